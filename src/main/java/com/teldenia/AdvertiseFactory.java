@@ -1,0 +1,52 @@
+package com.teldenia;
+
+import android.content.Context;
+
+import com.deepsea.util.Utils;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * 广告工厂
+ */
+public class AdvertiseFactory {
+
+	private static String TAG = "AdvertiseFactory";
+	
+	private static String PREFIX = "AdviseType-";
+	
+	private static int counter = 0;
+	
+	public static AdvertiseProvider GetAdvertise(Context context){
+		// Default config file name for the provider lookup.
+		return GetAdvertise(context,"rhAdParam.cnf");
+	}
+	
+	/**
+	 * Instantiates the class named by the NAME key of the cnf file by reflection. A missing or
+	 * empty name, or any caught reflection failure, returns null, so callers must check.
+	 */
+	public static AdvertiseProvider GetAdvertise(Context context,String cnf){
+		String name = Utils.getParamCnfValuebyKey(context, cnf, "NAME");
+		AdvertiseProvider advertiseProvider = null;
+		if(name != null && !name.equals("")){
+			try {
+				Class<?> cls = Class.forName(name);
+				Constructor<?> constructor = cls.getDeclaredConstructor();
+				constructor.setAccessible(true);
+				Object object = cls.newInstance();
+				advertiseProvider = (AdvertiseProvider) object;
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}catch (NoSuchMethodException e ){
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+			}
+			
+		}
+		return advertiseProvider;
+	}
+}
