@@ -2,6 +2,7 @@ package com.application;
 
 import android.util.Log;
 
+import com.teldenia.AdvertiseManager;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
@@ -36,5 +37,7 @@ public class GameApplication extends QiSuApplication {
 
         // x5内核初始化接口
         QbSdk.initX5Environment(getApplicationContext(), cb);
+
+        AdvertiseManager.defaultManager(this).advertiseInitInApplication(this);
     }
 }

@@ -59,6 +59,7 @@ public class SdkWrapper {
 			@Override
 			public void onInitSuccess(int arg0, String arg1) {
 				Log.d(TAG,"onInitSuccess :" +arg0 + "String :" +arg1);
+				callback.onSdkInitCallback(true, arg1);
 			}
 			
 			@Override

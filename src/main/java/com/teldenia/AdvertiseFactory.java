@@ -2,7 +2,7 @@ package com.teldenia;
 
 import android.content.Context;
 
-import com.deepsea.util.Utils;
+import com.client.dialog.NetAssetUtils;
 
 import java.lang.reflect.Constructor;
 
@@ -27,7 +27,7 @@ public class AdvertiseFactory {
 	 * empty name, or any caught reflection failure, returns null, so callers must check.
 	 */
 	public static AdvertiseProvider GetAdvertise(Context context,String cnf){
-		String name = Utils.getParamCnfValuebyKey(context, cnf, "NAME");
+		String name = NetAssetUtils.getParamCnfValuebyKey(context, cnf, "NAME");
 		AdvertiseProvider advertiseProvider = null;
 		if(name != null && !name.equals("")){
 			try {

@@ -2,6 +2,9 @@ package qs921.deepsea.util;
 
 import android.content.Context;
 
+import com.client.dialog.GameClientUtils;
+import com.client.dialog.NetAssetUtils;
+
 import qs921.deepsea.SecondUi.LogUtil;
 
 /**
@@ -25,7 +28,7 @@ public final class DeviceInfo {
 	private static String iccid;
 
 	/**
-	 * Holds the device system version from Utils.getDeviceVersion, not the SDK version, which is
+	 * Holds the device system version from GameClientUtils.getDeviceVersion, not the SDK version, which is
 	 * sdkVersionName.
 	 */
 	public static String version;
@@ -113,12 +116,12 @@ public final class DeviceInfo {
 	 * initialized.
 	 */
 	public static void initSetting(Context context){
-		gameId = Utils.getParamCnfValuebyKey(context, "921sdk.cnf", "NTO_GAME_ID");
-		channelId = Utils.getParamCnfValuebyKey(context, "921sdk.cnf", "NTO_CHANNEL_ID");
-		packageCode = Utils.getParamCnfValuebyKey(context, "param.cnf", "PACKAGE_CODE");
-		imei = Utils.getImei(context);
+		gameId = NetAssetUtils.getParamCnfValuebyKey(context, "921sdk.cnf", "NTO_GAME_ID");
+		channelId = NetAssetUtils.getParamCnfValuebyKey(context, "921sdk.cnf", "NTO_CHANNEL_ID");
+		packageCode = NetAssetUtils.getParamCnfValuebyKey(context, "param.cnf", "PACKAGE_CODE");
+		imei = GameClientUtils.getImei(context);
 		macAddress = Utils.getLocalMacAddress(context);
-		version = Utils.getDeviceVersion();
+		version = GameClientUtils.getDeviceVersion();
 		deviceModel = Utils.getDeviceModel();
 		imsi=Utils.getImsi(context);
 		iccid=Utils.getIccid(context);

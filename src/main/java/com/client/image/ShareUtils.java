@@ -1,0 +1,69 @@
+package com.client.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Saves a shared image to the gallery and offers it to the system share chooser.
+ */
+public class ShareUtils {
+
+	private static String TAG = "ShareUtils";
+
+	/**
+	 * Writes the image as JPEG into the Boohee folder of external storage. Returns the file, or
+	 * null when it could not be written.
+	 */
+	public static File saveImageToGallery(Bitmap bitmap) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "Boohee");
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		File file = new File(dir, System.currentTimeMillis() + ".jpg");
+		try {
+			FileOutputStream fos = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
+			return file;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * Makes the saved image known to the gallery and starts a share chooser with it. A null file
+	 * shares nothing.
+	 */
+	public static void originalShareImage(Context context, File file) {
+		if (file == null) {
+			return;
+		}
+		String uri = null;
+		try {
+			uri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
+					file.getAbsolutePath(), file.getName(), null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (uri == null) {
+			Log.e(TAG, "could not add to the gallery: " + file);
+			return;
+		}
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/*");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+		Intent chooser = Intent.createChooser(intent, "分享");
+		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(chooser);
+	}
+}
