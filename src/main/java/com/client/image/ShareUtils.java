@@ -1,5 +1,7 @@
 package com.client.image;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,8 +11,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Saves a shared image to the gallery and offers it to the system share chooser.
@@ -48,20 +53,28 @@ public class ShareUtils {
 		if (file == null) {
 			return;
 		}
-		String uri = null;
+		ContentResolver resolver = context.getContentResolver();
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		Uri uri;
 		try {
-			uri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-					file.getAbsolutePath(), file.getName(), null);
+			uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			OutputStream out = resolver.openOutputStream(uri);
+			InputStream in = new FileInputStream(file);
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			out.close();
 		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		if (uri == null) {
-			Log.e(TAG, "could not add to the gallery: " + file);
+			Log.e(TAG, "could not add to the gallery: " + file, e);
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+		intent.putExtra(Intent.EXTRA_STREAM, uri);
 		Intent chooser = Intent.createChooser(intent, "分享");
 		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(chooser);
