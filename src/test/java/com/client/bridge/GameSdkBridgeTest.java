@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.client.GameActivity;
+import com.client.SdkWrapper;
 import com.deepsea.sdk.SDKEntry;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.WebView;
@@ -110,7 +111,7 @@ public class GameSdkBridgeTest {
         assertEquals(1, view.getReloadInvocations());
         String before = view.getLastLoadedUrl();
         // The SDK signs in again before the reloaded page asks: the result is held.
-        com.client.SdkWrapper.getInstance().login();
+        SdkWrapper.getInstance().login();
         idle();
         assertEquals(before, view.getLastLoadedUrl());
         page.login();
