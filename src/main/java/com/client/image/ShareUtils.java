@@ -25,15 +25,12 @@ public class ShareUtils {
 	private static String TAG = "ShareUtils";
 
 	/**
-	 * Writes the image as JPEG into the Boohee folder of external storage. Returns the file, or
-	 * null when it could not be written.
+	 * Writes the image as JPEG into the Boohee folder of external storage, which
+	 * GameSdkBridge.share creates. Returns the file, or null when it could not be written.
 	 */
 	public static File saveImageToGallery(Bitmap bitmap) {
-		File dir = new File(Environment.getExternalStorageDirectory(), "Boohee");
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
-		File file = new File(dir, System.currentTimeMillis() + ".jpg");
+		File file = new File(new File(Environment.getExternalStorageDirectory(), "Boohee"),
+				System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
