@@ -133,8 +133,8 @@ public class SdkWrapper {
     }
 
     /**
-     * getString and getInt throw when a key is missing, so one absent field stops parsing; fields
-     * read so far are still sent with type 0.
+     * getString and getInt throw when a required key is missing, so one absent field stops parsing;
+     * fields read so far are still sent with type 0. hasGold and vipLevel may be absent.
      */
     public void uploadInfo(String data) {
     	
@@ -156,8 +156,8 @@ public class SdkWrapper {
         	roleID = obj.getString("roleId");
         	roleLevel = obj.getString("roleLevel");
         	createTime = obj.optString("createTime");
-        	totalPayGold = obj.getString("hasGold");
-        	vipLevel = obj.getString("vipLevel");
+        	totalPayGold = obj.optString("hasGold", totalPayGold);
+        	vipLevel = obj.optString("vipLevel", vipLevel);
         	
         	// An empty level is sent as "1".
         	if( roleLevel == null || roleLevel.equals("")) {

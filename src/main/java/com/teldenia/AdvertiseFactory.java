@@ -5,6 +5,7 @@ import android.content.Context;
 import com.client.dialog.NetAssetUtils;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 
 /**
  * 广告工厂
@@ -34,7 +35,7 @@ public class AdvertiseFactory {
 				Class<?> cls = Class.forName(name);
 				Constructor<?> constructor = cls.getDeclaredConstructor();
 				constructor.setAccessible(true);
-				Object object = cls.newInstance();
+				Object object = constructor.newInstance();
 				advertiseProvider = (AdvertiseProvider) object;
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
@@ -43,6 +44,8 @@ public class AdvertiseFactory {
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (InstantiationException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
 				e.printStackTrace();
 			}
 			

@@ -51,7 +51,7 @@ public class GameSdkBridge implements SdkCallback{
 	}
 	
 	@JavascriptInterface
-	public void login(){
+	public synchronized void login(){
 		Log.d(TAG, "login");
 		// The first login call after a logout reload uses the held result instead of asking the
 		// SDK again. If the held result is empty, the page gets no callback.
@@ -183,7 +183,7 @@ public class GameSdkBridge implements SdkCallback{
 		});
 	}
 	
-	public void loginCallback(String info)
+	public synchronized void loginCallback(String info)
 	{
 		Log.i("SHLog", "info = " + info);
 		if(logoutPending)
@@ -221,7 +221,7 @@ public class GameSdkBridge implements SdkCallback{
 		});
 	}
 	
-	public void logoutCallback(String info){
+	public synchronized void logoutCallback(String info){
 		final String opt = String.format("{\"ret\":\"success\",\"info\":\"%s\"}", info);
 		// Set synchronously, before the reload is posted, so a login result arriving meanwhile is
 		// held.

@@ -120,7 +120,7 @@ public class GameClientUtils {
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 
-			value = appInfo.metaData.get(metaName);
+			value = appInfo.metaData == null ? null : appInfo.metaData.get(metaName);
 			if (value != null) {
 				// A value "ref=name" redirects to the meta-data key "name" and is resolved
 				// recursively.

@@ -138,10 +138,14 @@ public class NetAssetUtils {
 				conn.connect();
 				InputStream is = conn.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				return bitmap;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (null != conn)
+				conn.disconnect();
 		}
 
 		return null;
