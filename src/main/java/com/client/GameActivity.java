@@ -23,7 +23,7 @@ public class GameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		bridge = GameSdkBridge.getIntance();
+		bridge = GameSdkBridge.getInstance();
 		bridge.setWebView(webView);
 		bridge.init(this);
 		webView.addJavascriptInterface(bridge, "GameClientSDK");
@@ -69,7 +69,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		bridge.onDesotry(this);
+		bridge.onDestroy(this);
 	}
 
 	@Override

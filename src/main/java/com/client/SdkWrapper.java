@@ -322,7 +322,7 @@ public class SdkWrapper {
     	sdk.sdkOnRestart(activity);
     }
     
-    public void onDesotry(Activity activity)
+    public void onDestroy(Activity activity)
     {
     	sdk.sdkOnDestroy(activity);
     }

@@ -43,7 +43,7 @@ public class GameActivityTest {
         WebView x5 = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ShadowWebView page = shadowOf((android.webkit.WebView) x5.getView());
         assertSame(GameApplication.class, activity.getApplication().getClass());
-        assertSame(GameSdkBridge.getIntance(), page.getJavascriptInterface("GameClientSDK"));
+        assertSame(GameSdkBridge.getInstance(), page.getJavascriptInterface("GameClientSDK"));
 
         String line = new BufferedReader(new InputStreamReader(app.getAssets().open("gameClient.txt"))).readLine();
         String base = new String(Base64.getDecoder().decode(line.substring(line.indexOf('=') + 1)));

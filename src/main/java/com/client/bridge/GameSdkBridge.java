@@ -280,8 +280,8 @@ public class GameSdkBridge implements SdkCallback{
 		platformSdk.onRestart(context);
 	}
 	
-	public void onDesotry(Activity context){
-		platformSdk.onDesotry(context);
+	public void onDestroy(Activity context){
+		platformSdk.onDestroy(context);
 	}
 	
 	public void onConfigurationChanged(Configuration newConfig){
@@ -300,7 +300,7 @@ public class GameSdkBridge implements SdkCallback{
 		platformSdk.onRequestPermissionsResult(context,requestCode, permissions, grantResults);
 	}
 	
-	public static GameSdkBridge getIntance(){
+	public static GameSdkBridge getInstance(){
 		synchronized (GameSdkBridge.class) {
 			if(instance == null)	 
 				instance = new GameSdkBridge();				

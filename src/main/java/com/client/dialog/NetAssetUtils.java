@@ -81,7 +81,7 @@ public class NetAssetUtils {
 		String value = "";
 		try {
 			// An IOException, such as a missing file, yields "".
-			return readAssertFileWithKey(context, fileName, cnfFiledName);
+			return readAssetFileWithKey(context, fileName, cnfFiledName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ public class NetAssetUtils {
 	/**
 	 * 读取asset文件中指定值
 	 */
-	public static String readAssertFileWithKey(Context context, String fileName,
+	public static String readAssetFileWithKey(Context context, String fileName,
 			String KeyValue) throws IOException {
 		String value = "";
 		InputStream is = context.getAssets().open(fileName);

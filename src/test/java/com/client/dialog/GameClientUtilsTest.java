@@ -49,8 +49,8 @@ public class GameClientUtilsTest {
     @Test
     public void assetValueIsAllAfterFirstEqualsOfTheMatchingLine() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("2001", NetAssetUtils.readAssertFileWithKey(context, "921sdk.cnf", "NTO_CHANNEL_ID"));
-        assertTrue(NetAssetUtils.readAssertFileWithKey(context, "gameClient.txt", "gameClientPath").endsWith("="));
+        assertEquals("2001", NetAssetUtils.readAssetFileWithKey(context, "921sdk.cnf", "NTO_CHANNEL_ID"));
+        assertTrue(NetAssetUtils.readAssetFileWithKey(context, "gameClient.txt", "gameClientPath").endsWith("="));
         assertEquals("", NetAssetUtils.getParamCnfValuebyKey(context, "missing.cnf", "NAME"));
     }
 
