@@ -18,9 +18,9 @@ public class GameApplication extends QiSuApplication {
 
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback(){
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5内核初始化完成回调
-                Log.d("app"," onViewInitFinished is "+arg0);
+                Log.d("app"," onViewInitFinished is "+isX5Core);
             }
 
             @Override

@@ -57,15 +57,15 @@ public class SdkWrapper {
         sdk.initSdk(act, false, new InitCallback() {
 			
 			@Override
-			public void onInitSuccess(int arg0, String arg1) {
-				Log.d(TAG,"onInitSuccess :" +arg0 + "String :" +arg1);
-				callback.onSdkInitCallback(true, arg1);
+			public void onInitSuccess(int code, String msg) {
+				Log.d(TAG,"onInitSuccess :" +code + "String :" +msg);
+				callback.onSdkInitCallback(true, msg);
 			}
 			
 			@Override
-			public void onInitFailed(int arg0, String arg1) {
-				Log.d(TAG,"onInitFailed :" +arg0 + "String :" +arg1);
-				Toast.makeText(activity, arg1,Toast.LENGTH_SHORT).show();
+			public void onInitFailed(int code, String msg) {
+				Log.d(TAG,"onInitFailed :" +code + "String :" +msg);
+				Toast.makeText(activity, msg,Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -117,11 +117,11 @@ public class SdkWrapper {
     		}
     		
     		@Override
-    		public void onLoginFailed(int arg0, String arg1) {
+    		public void onLoginFailed(int code, String msg) {
     		}
 
 			@Override
-			public void onLoginError(String arg0) {
+			public void onLoginError(String msg) {
 				
 			}
 		});
@@ -239,7 +239,7 @@ public class SdkWrapper {
 						}
 						
 						@Override
-						public void onPayFailed(int arg0, String msg) {
+						public void onPayFailed(int payCode, String msg) {
 							Log.d(TAG,"onPayFailed :" +msg);
 							callback.onSdkPaymentCallback(false, msg);
 						}
@@ -285,13 +285,13 @@ public class SdkWrapper {
     	intent.setAction(Intent.ACTION_SEND);
     	// The image is downloaded on a new thread; sharing starts from PostHandler with the image
     	// saved to the gallery.
-    	BitmapLoader loder = new BitmapLoader(imgUrl, new BitmapCallback() {
+    	BitmapLoader loader = new BitmapLoader(imgUrl, new BitmapCallback() {
 			@Override
 			public void PostHandler(Bitmap bitmap) {
 				ShareUtils.originalShareImage(act, ShareUtils.saveImageToGallery(bitmap));
 			}
 		});
-		new Thread(loder).start();
+		new Thread(loader).start();
     }
 
     /**

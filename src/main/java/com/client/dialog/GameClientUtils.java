@@ -77,7 +77,7 @@ public class GameClientUtils {
 		// 参数从配置文件中读取
 		String strGameId = GameClientUtils.GetApplicationMetaData(cxt,
 				"game_id");
-		String strChanelId = GameClientUtils.GetApplicationMetaData(cxt,
+		String strChannelId = GameClientUtils.GetApplicationMetaData(cxt,
 				"channel_id");
 		String strIMEI = GameClientUtils.getImei(cxt);
 		String strOS = "android";
@@ -86,7 +86,7 @@ public class GameClientUtils {
 		// Five URL-encoded fields joined by commas. A missing value leaves an empty field, e.g.
 		// "g1,c1,,android,10".
 		String param1 = NetAssetUtils.toURLEncoded(strGameId) 
-				+ "," + NetAssetUtils.toURLEncoded(strChanelId) 
+				+ "," + NetAssetUtils.toURLEncoded(strChannelId) 
 				+ "," + NetAssetUtils.toURLEncoded(strIMEI) 
 				+ "," + NetAssetUtils.toURLEncoded(strOS) 
 				+ "," + NetAssetUtils.toURLEncoded(deviceVersion);

@@ -7,14 +7,14 @@ public class Md5Helper {
 	 * Returns the 32-char lowercase hex MD5 of the string's default-charset bytes, or null if
 	 * hashing fails. Example: byte 0x3c gives "3c".
 	 */
-	public static String getMD5( String md5 ) {		    
+	public static String getMD5( String text ) {		    
 		   char[] HEX_DIGITS = {   
 				      '0', '1', '2', '3', '4', '5', '6', '7',   
 				      '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };   
 				  
 		   try {   
 		    MessageDigest mdInst = MessageDigest.getInstance("MD5");   
-		    mdInst.update(md5.getBytes());   
+		    mdInst.update(text.getBytes());   
 		    byte[] md = mdInst.digest();   
 		    int j = md.length;   
 		    char[] str = new char[j * 2];   

@@ -77,11 +77,11 @@ public class NetAssetUtils {
 	 * 根据对应的key查找配置文件中的值
 	 */
 	public static String getParamCnfValuebyKey(Context context,
-			String fileName, String cnfFiledName) {
+			String fileName, String cnfFieldName) {
 		String value = "";
 		try {
 			// An IOException, such as a missing file, yields "".
-			return readAssetFileWithKey(context, fileName, cnfFiledName);
+			return readAssetFileWithKey(context, fileName, cnfFieldName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -92,7 +92,7 @@ public class NetAssetUtils {
 	 * 读取asset文件中指定值
 	 */
 	public static String readAssetFileWithKey(Context context, String fileName,
-			String KeyValue) throws IOException {
+			String key) throws IOException {
 		String value = "";
 		InputStream is = context.getAssets().open(fileName);
 
@@ -103,7 +103,7 @@ public class NetAssetUtils {
 			// Matches any line containing the key anywhere, not only as its name. The value is
 			// everything after the first '='. A line without '=' returns whole, since indexOf
 			// gives -1.
-			if (line.contains(KeyValue)) {
+			if (line.contains(key)) {
 				int start = line.indexOf("=");
 				value = line.substring(start + 1, line.length());
 				break;
