@@ -35,8 +35,7 @@ public class AdvertiseFactory {
 				Class<?> cls = Class.forName(name);
 				Constructor<?> constructor = cls.getDeclaredConstructor();
 				constructor.setAccessible(true);
-				Object object = constructor.newInstance();
-				advertiseProvider = (AdvertiseProvider) object;
+				advertiseProvider = (AdvertiseProvider) constructor.newInstance();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}catch (NoSuchMethodException e ){

@@ -73,11 +73,10 @@ public class GameSdkBridge implements SdkCallback{
 	@JavascriptInterface
 	public void uploadInfo(String info){
 		Log.d(TAG, "uploadInfo");
-		final String _info = info;
 		activity.runOnUiThread(new Runnable() {				
 			@Override
 			public void run() {
-				platformSdk.uploadInfo(_info);						
+				platformSdk.uploadInfo(info);						
 			}
 		});
 	}
@@ -85,11 +84,10 @@ public class GameSdkBridge implements SdkCallback{
 	@JavascriptInterface
 	public void pay(String param){
 		Log.d(TAG, "pay "+param);
-		final String _param = param;
 		activity.runOnUiThread(new Runnable() {				
 			@Override
 			public void run() {
-				platformSdk.pay(_param);					
+				platformSdk.pay(param);					
 			}
 		});
 	}
@@ -97,7 +95,6 @@ public class GameSdkBridge implements SdkCallback{
 	@JavascriptInterface
 	public void share(String param){
 		Log.d(TAG, "share "+param);
-		final String shareInfo=param;
 		activity.runOnUiThread(new Runnable() {				
 			@Override
 			public void run() {
@@ -106,7 +103,7 @@ public class GameSdkBridge implements SdkCallback{
 					file.mkdir();
 				}
 				
-				platformSdk.share(shareInfo);
+				platformSdk.share(param);
 				final JSONObject shareCB=new JSONObject();
 				try {
 					shareCB.put("timeline", "朋友圈");
@@ -174,11 +171,10 @@ public class GameSdkBridge implements SdkCallback{
 	}
 	
 	public void initCallback(String info){
-		final String _info = info;
 		activity.runOnUiThread(new Runnable() {				
 			@Override
 			public void run() {
-				webView.loadUrl("javascript:initCallback(" + toJsString(_info) + ")");						
+				webView.loadUrl("javascript:initCallback(" + toJsString(info) + ")");						
 			}
 		});
 	}
@@ -193,11 +189,10 @@ public class GameSdkBridge implements SdkCallback{
 			return;
 		}
 		else {
-			final String _info = info;
 			activity.runOnUiThread(new Runnable() {				
 				@Override
 				public void run() {
-					webView.loadUrl("javascript:loginCallback("+ toJsString(_info) +")");
+					webView.loadUrl("javascript:loginCallback("+ toJsString(info) +")");
 					pendingLoginInfo = "";
 				}
 			});

@@ -24,7 +24,6 @@ public class GameClientUtils {
 	 * */
 	public static String GetGameClientPath(Activity cxt) {
 		String strPath = "";
-		String filedName = configPathKey;
 		try {
 			InputStream input = cxt.getAssets().open(configFileName);
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(
@@ -36,7 +35,7 @@ public class GameClientUtils {
 				// the end of the value is dropped.
 				keyValues = line.split("=");
 				if (keyValues.length >= 2) {
-					if (keyValues[0].equals(filedName)) {
+					if (keyValues[0].equals(configPathKey)) {
 						strPath = keyValues[1];
 						break;
 					}

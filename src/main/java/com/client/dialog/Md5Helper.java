@@ -19,7 +19,7 @@ public class Md5Helper {
 		    int j = md.length;   
 		    char[] str = new char[j * 2];   
 		    int k = 0;   
-		    for (int i = 0; i < 16; i++) {   
+		    for (int i = 0; i < j; i++) {   
 		     byte byte0 = md[i];   
 		     // ">>>" acts on the sign-extended int, so "& 0xf" is what limits the index to the
 		     // high nibble.

@@ -27,9 +27,8 @@ public class NetAssetUtils {
 			return dstString;
 		}
 		try {
-			String encString = new String(Base64.encode(oriString.getBytes(),
+			dstString = new String(Base64.encode(oriString.getBytes(),
 					Base64.NO_WRAP));
-			dstString = encString;
 		} catch (Exception e) {
 			System.out.println("toURLDecoded error:" + oriString + "," + e);
 		}
@@ -44,9 +43,8 @@ public class NetAssetUtils {
 			return dstString;
 		}
 		try {
-			String encString = new String(Base64.decode(oriString.getBytes(),
+			dstString = new String(Base64.decode(oriString.getBytes(),
 					Base64.NO_WRAP));
-			dstString = encString;
 		} catch (Exception e) {
 			System.out.println("toURLDecoded error:" + oriString + "," + e);
 		}
@@ -78,14 +76,13 @@ public class NetAssetUtils {
 	 */
 	public static String getParamCnfValuebyKey(Context context,
 			String fileName, String cnfFieldName) {
-		String value = "";
 		try {
 			// An IOException, such as a missing file, yields "".
 			return readAssetFileWithKey(context, fileName, cnfFieldName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return value;
+		return "";
 	}
 
 	/**
